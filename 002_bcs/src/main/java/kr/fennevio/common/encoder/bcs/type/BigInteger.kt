@@ -1,0 +1,27 @@
+package kr.fennevio.common.encoder.bcs.type
+
+import kr.fennevio.common.encoder.bcs.BCSReader
+import kr.fennevio.common.encoder.bcs.BCSWriter
+
+class BigInteger(val length: Int = MAX_LENGTH) : BCSType<java.math.BigInteger> {
+
+    override fun serialize(value: java.math.BigInteger, writer: BCSWriter): BCSWriter {
+        // toByteArray is big-endian two's complement with a sign byte, e.g. 255 gives 00 FF.
+        val bytes = value.toByteArray()
+
+        // Little-endian, padded with zeros up to the fixed length
+        return writer.writeBytes(bytes.reversedArray().copyOf(length))
+    }
+
+    /**
+     * Reads exactly length bytes and flips them to big-endian, so a top byte of 0x80 or above
+     * yields a negative value.
+     */
+    override fun deserialize(reader: BCSReader): java.math.BigInteger {
+        return java.math.BigInteger(reader.readBytes(length, true))
+    }
+
+    companion object {
+        const val MAX_LENGTH = 32
+    }
+}
