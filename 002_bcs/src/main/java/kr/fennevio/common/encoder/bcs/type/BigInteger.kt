@@ -9,8 +9,10 @@ class BigInteger(val length: Int = MAX_LENGTH) : BCSType<java.math.BigInteger> {
         // toByteArray is big-endian two's complement with a sign byte, e.g. 255 gives 00 FF.
         val bytes = value.toByteArray()
 
-        // Little-endian, padded with zeros up to the fixed length
-        return writer.writeBytes(bytes.reversedArray().copyOf(length))
+        // Little-endian, padded up to the fixed length with the sign: zeros, or FF for a negative value
+        val padding: Byte = if (value.signum() < 0) -1 else 0
+
+        return writer.writeBytes(bytes.reversedArray().let { reversed -> ByteArray(length) { reversed.getOrElse(it) { padding } } })
     }
 
     /**

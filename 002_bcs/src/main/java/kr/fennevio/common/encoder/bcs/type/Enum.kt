@@ -3,7 +3,7 @@ package kr.fennevio.common.encoder.bcs.type
 import kr.fennevio.common.encoder.bcs.BCSReader
 import kr.fennevio.common.encoder.bcs.BCSWriter
 
-class Enum(val types: Map<String, BCSType<Any>>) : BCSType<Pair<String, Any>> {
+class Enum(val types: kotlin.collections.Map<kotlin.String, BCSType<Any>>) : BCSType<kotlin.Pair<kotlin.String, Any>> {
 
     /**
      * Variant indexes follow key order, not map insertion order, so adding a key can renumber
@@ -13,7 +13,7 @@ class Enum(val types: Map<String, BCSType<Any>>) : BCSType<Pair<String, Any>> {
         .toList()
         .sortedBy { it.first }
 
-    override fun serialize(value: Pair<String, Any>, writer: BCSWriter): BCSWriter {
+    override fun serialize(value: kotlin.Pair<kotlin.String, Any>, writer: BCSWriter): BCSWriter {
         val size = sortedTypes.size
 
         for (i in 0 until size) {
@@ -29,7 +29,7 @@ class Enum(val types: Map<String, BCSType<Any>>) : BCSType<Pair<String, Any>> {
         throw IllegalArgumentException("Invalid enum key: ${value.first}")
     }
 
-    override fun deserialize(reader: BCSReader): Pair<String, Any> {
+    override fun deserialize(reader: BCSReader): kotlin.Pair<kotlin.String, Any> {
         // An index outside the variants throws IndexOutOfBoundsException.
         val index = reader.readULEB().toInt()
 

@@ -19,7 +19,7 @@ class FixedArray<T>(
     }
 
     override fun deserialize(reader: BCSReader): List<T> = ArrayList<T>(size).apply {
-        repeat(size) {
+        repeat(this@FixedArray.size) {
             add(type.deserialize(reader))
         }
     }

@@ -3,7 +3,7 @@ package kr.fennevio.common.encoder.bcs.type
 import kr.fennevio.common.encoder.bcs.BCSReader
 import kr.fennevio.common.encoder.bcs.BCSWriter
 
-object I256: BCSType<String> {
+object I256: BCSType<kotlin.String> {
     private val delegator = BigInteger(32)
 
     const val LENGTH = 32
@@ -11,7 +11,7 @@ object I256: BCSType<String> {
     /**
      * Same as I128 but the delegate is given 32 bytes.
      */
-    override fun serialize(value: String, writer: BCSWriter) = delegator.serialize(value.toBigInteger(), writer)
+    override fun serialize(value: kotlin.String, writer: BCSWriter) = delegator.serialize(value.toBigInteger(), writer)
 
     /**
      * Decimal text so values beyond Long range survive a round trip.

@@ -30,3 +30,8 @@ class Option<T> internal constructor(
     }
 
 }
+
+/**
+ * The public way to build an Option outside this module.
+ */
+fun <T> option(type: BCSType<T>): Option<T> = Option(type)

@@ -23,3 +23,8 @@ class Pair<A, B> internal constructor(
     override fun deserialize(reader: BCSReader) = first.deserialize(reader) to second.deserialize(reader)
 
 }
+
+/**
+ * The public way to build a Pair outside this module.
+ */
+fun <A, B> pair(first: BCSType<A>, second: BCSType<B>): Pair<A, B> = Pair(first, second)

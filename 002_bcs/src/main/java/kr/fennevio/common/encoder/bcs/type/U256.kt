@@ -3,16 +3,16 @@ package kr.fennevio.common.encoder.bcs.type
 import kr.fennevio.common.encoder.bcs.BCSReader
 import kr.fennevio.common.encoder.bcs.BCSWriter
 
-object U256: BCSType<String> {
+object U256: BCSType<kotlin.String> {
   private val delegator = BigInteger(32)
 
   const val LENGTH = 32
 
-  override fun serialize(value: String, writer: BCSWriter): BCSWriter {
+  override fun serialize(value: kotlin.String, writer: BCSWriter): BCSWriter {
     return delegator.serialize(java.math.BigInteger(value), writer)
   }
 
-  override fun deserialize(reader: BCSReader): String {
-    return delegator.deserialize(reader).toString(10)
+  override fun deserialize(reader: BCSReader): kotlin.String {
+    return java.math.BigInteger(1, reader.readBytes(LENGTH, true)).toString(10)
   }
 }
