@@ -7,4 +7,4 @@ import kr.fennevio.logger.model.Level
  */
 class CryptoException(
     cause: Throwable,
-) : ApiException(errorCode = 3, cause = cause, logLevel = Level.ERROR)
+) : ApiException("3", cause = cause, logLevel = Level.ERROR)

@@ -1,0 +1,7 @@
+package kr.fennevio.common.util.exception
+
+enum class ExceptionLevel {
+    ERROR,
+    WARNING,
+    DEBUG,
+}

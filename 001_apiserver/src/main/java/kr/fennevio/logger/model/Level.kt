@@ -1,0 +1,8 @@
+package kr.fennevio.logger.model
+
+enum class Level {
+    ERROR,
+    WARNING,
+    INFO,
+    DEBUG,
+}
