@@ -18,7 +18,7 @@ enum class Environment : IEnvironment {
          * than throwing.
          */
         @JvmStatic
-        fun from(name: String?): Environment? = when (name?.lowercase(Locale.getDefault())) {
+        fun from(name: String?): Environment? = when (name?.lowercase(Locale.ROOT)) {
             "local" -> LOCAL
             "dev", "development" -> DEVELOPMENT
             "qa" -> QA
