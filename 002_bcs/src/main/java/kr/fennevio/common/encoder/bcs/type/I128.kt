@@ -4,7 +4,7 @@ import kr.fennevio.common.encoder.bcs.BCSReader
 import kr.fennevio.common.encoder.bcs.BCSWriter
 
 object I128: BCSType<kotlin.String> {
-    private val delegator = BigInteger(16)
+    private val delegator = BigInteger(LENGTH)
 
     const val LENGTH = 16
 

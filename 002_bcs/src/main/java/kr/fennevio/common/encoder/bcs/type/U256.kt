@@ -4,7 +4,7 @@ import kr.fennevio.common.encoder.bcs.BCSReader
 import kr.fennevio.common.encoder.bcs.BCSWriter
 
 object U256: BCSType<kotlin.String> {
-  private val delegator = BigInteger(32)
+  private val delegator = BigInteger(LENGTH)
 
   const val LENGTH = 32
 
