@@ -14,9 +14,7 @@ class Enum(val types: kotlin.collections.Map<kotlin.String, BCSType<Any>>) : BCS
         .sortedBy { it.first }
 
     override fun serialize(value: kotlin.Pair<kotlin.String, Any>, writer: BCSWriter): BCSWriter {
-        val size = sortedTypes.size
-
-        for (i in 0 until size) {
+        for (i in sortedTypes.indices) {
             val (name, type) = sortedTypes[i]
 
             if (name == value.first) {

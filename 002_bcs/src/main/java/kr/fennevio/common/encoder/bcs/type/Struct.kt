@@ -17,10 +17,7 @@ class Struct(
         writer: BCSWriter
     ): BCSWriter {
         sortedTypes.forEach { (name, type) ->
-
-            val fieldValue = value[name]!!
-
-            type.serialize(fieldValue, writer)
+            type.serialize(value[name]!!, writer)
         }
 
         return writer
